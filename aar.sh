@@ -1,6 +1,5 @@
 #!/bin/bash
-# Run by Maven: unpacks the AARs in target/dependency, puts their classes in target/classes, and links
-# all resources with aapt into R classes and the resource apk that Robolectric reads.
+# Run by Maven: unpacks the AARs for javac and links all resources with aapt for R and Robolectric.
 set -e
 cd target; rm -rf r x; mkdir -p classes r x test-classes/com/android/tools
 res=(-S ../src/main/res); pkgs=

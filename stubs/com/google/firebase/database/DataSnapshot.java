@@ -17,9 +17,7 @@ public class DataSnapshot {
         return children;
     }
 
-    /** Made with the no-argument constructor and filled through the setters. */
     public <T> T getValue(Class<T> type) {
-        if (!(value instanceof Map)) return type.cast(value);
         try {
             T object = type.getConstructor().newInstance();
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet())

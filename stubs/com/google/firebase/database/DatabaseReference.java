@@ -52,9 +52,8 @@ public class DatabaseReference {
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
     }
 
-    /** An object is stored as its getters' values, as Firebase writes it. */
     private static Object toTree(Object value) {
-        if (value instanceof String || value instanceof Number || value instanceof Boolean) return value;
+        if (value instanceof String) return value;
         Map<String, Object> map = new TreeMap<>();
         try {
             for (Method getter : value.getClass().getMethods()) {

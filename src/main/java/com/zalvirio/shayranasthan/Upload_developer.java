@@ -16,7 +16,7 @@ import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
 
 /**
- * Uploads a chosen image and pushes its download URL to node(), whose newest child tops Home.
+ * Uploads a chosen image and pushes its download URL to node().
  */
 public class Upload_developer extends AppCompatActivity {
     private static final int PICK_IMAGE = 1;

@@ -4,9 +4,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * The drawer's "About" screen: the app's about text.
- */
 public class write_activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

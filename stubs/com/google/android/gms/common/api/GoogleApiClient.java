@@ -13,8 +13,7 @@ public class GoogleApiClient {
     }
 
     public static class Builder {
-        public Builder(Context context) {
-        }
+        public Builder(Context context) { }
 
         public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) { return this; }
 

@@ -5,8 +5,7 @@ public class GoogleSignInOptions {
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
     public static class Builder {
-        public Builder(GoogleSignInOptions options) {
-        }
+        public Builder(GoogleSignInOptions options) { }
 
         public Builder requestEmail() { return this; }
 
