@@ -22,6 +22,7 @@ public class MainActivity extends AppCompatActivity {
     Animation top,bottom;
     TextView heading_id,tag_id;
     ImageView logo_id;
+    Handler handler=new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
         tag_id.setAnimation(bottom);
 
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // These transition names must match the ones on SignInActivity's views for the
@@ -55,5 +56,10 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         },4000);
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

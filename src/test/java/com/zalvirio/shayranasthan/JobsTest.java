@@ -89,6 +89,8 @@ public class JobsTest {
 
     @Test
     public void splashOpensSignInAfterFourSeconds() {
+        Robolectric.buildActivity(MainActivity.class).setup().destroy(); // Back
+        idle(5000);
         long start = SystemClock.uptimeMillis();
         MainActivity splash = setupActivity(MainActivity.class);
         // Starting plays the 1.5 s animations.
