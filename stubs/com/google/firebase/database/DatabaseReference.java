@@ -45,6 +45,8 @@ public class DatabaseReference {
         }
     }
 
+    public void removeEventListener(ValueEventListener listener) { listeners.values().forEach(list -> list.remove(listener)); }
+
     private static void deliver(String path, ValueEventListener listener) {
         Object value = root;
         for (String key : path.split("/")) value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;

@@ -76,6 +76,8 @@ public class Home extends AppCompatActivity implements GoogleApiClient.OnConnect
     private StorageReference mStorageRef;
     private RecyclerView recyclerView;
     private DatabaseReference databaseReference;
+    private ValueEventListener listener;
+    private Handler handler=new Handler();
     private List<Beckend_Deta> List;
     private Context context;
     private TextView nothing_id;
@@ -108,7 +110,7 @@ public class Home extends AppCompatActivity implements GoogleApiClient.OnConnect
 
         // Second profile attempt, 5 s after creation, in case the silent sign-in had not finished
         // when onStart ran.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getprofile();
@@ -155,7 +157,7 @@ public class Home extends AppCompatActivity implements GoogleApiClient.OnConnect
         recyclerView.setLayoutManager(new LinearLayoutManager(Home.this));
         List=new ArrayList<>();
         databaseReference= FirebaseDatabase.getInstance().getReference("Developer_Image");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference.addValueEventListener(listener=new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Both halves reduce to "name is empty", so the profile reloads whenever the
@@ -181,6 +183,8 @@ public class Home extends AppCompatActivity implements GoogleApiClient.OnConnect
                     progressBar.setVisibility(View.GONE);
                     nothing_id=findViewById(R.id.nothing_id);
                     nothing_id.setVisibility(View.VISIBLE);
+                }else{
+                    findViewById(R.id.nothing_id).setVisibility(View.GONE);
                 }
                 progressBar.setVisibility(View.GONE);
                 recyclerAdapter.notifyDataSetChanged();
@@ -196,7 +200,7 @@ public class Home extends AppCompatActivity implements GoogleApiClient.OnConnect
                 // The dialog appears only if the spinner is still visible, meaning no data has
                 // arrived yet, and only 10 s after the cancellation.
                 if(progressBar.getVisibility()==View.VISIBLE) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             AlertDialog.Builder builder=new AlertDialog.Builder(Home.this);
@@ -300,8 +304,8 @@ public class Home extends AppCompatActivity implements GoogleApiClient.OnConnect
                 Intent intent =new Intent(Intent.ACTION_SEND);
                 intent.setType("message/rfc822");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
-                // account is whatever getprofile last stored.
-                intent.putExtra(Intent.EXTRA_SUBJECT, "ShayaranaSthan Feedback From "+account.getDisplayName());
+                // account is whatever getprofile last stored, null before it has one.
+                intent.putExtra(Intent.EXTRA_SUBJECT, "ShayaranaSthan Feedback From "+(account==null?"":account.getDisplayName()));
                 // Restricts the intent to the Gmail package. resolveActivity returns null when it
                 // is absent, which leads to the toast instead of startActivity.
                 intent.setPackage("com.google.android.gm");
@@ -341,6 +345,12 @@ public class Home extends AppCompatActivity implements GoogleApiClient.OnConnect
     protected void onStart() {
         super.onStart();
         getprofile();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference.removeEventListener(listener);
+        handler.removeCallbacksAndMessages(null);
     }
     private void getprofile(){
         // silentSignIn returns at once. When the result is not done yet, nothing is stored and no

@@ -47,7 +47,7 @@ public class JobsTest {
 
     @Before
     public void reset() {
-        // Android creates the manifest's providers at app start, Robolectric doesn't.
+        // Android starts manifest providers itself
         Robolectric.setupContentProvider(PicassoProvider.class);
         Auth.GoogleSignInApi.signOut(null);
         FirebaseDatabase.getInstance().getReference("Developer_Image").setValue(null);
@@ -133,6 +133,8 @@ public class JobsTest {
         signIn();
         TextView name = setupActivity(Home.class).findViewById(R.id.header_name_id);
         assertEquals("Asha", name.getText().toString());
+        Robolectric.buildActivity(Home.class).setup().destroy(); // rotated
+        idle(5000);
     }
 
     @Test
@@ -199,9 +201,9 @@ public class JobsTest {
 
     @Test
     public void feedbackGoesToGmailWithTheAccount() {
-        signIn();
-        Home home = drawer(R.id.feedback_id);
+        Home home = drawer(R.id.feedback_id); // no account
         assertEquals("Your Phone Has No Gmail App", getTextOfLatestToast());
+        signIn();
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND)
                 .setType("message/rfc822").setPackage("com.google.android.gm"), newResolveInfo("Gmail", "com.google.android.gm"));
         Intent sent = shadowOf(drawer(R.id.feedback_id)).getNextStartedActivity();
