@@ -78,7 +78,7 @@ public class Home extends AppCompatActivity implements GoogleApiClient.OnConnect
     private DatabaseReference databaseReference;
     private ValueEventListener listener;
     private Handler handler=new Handler();
-    private List<Beckend_Deta> List;
+    private List<Beckend_Deta> images;
     private Context context;
     private TextView nothing_id;
     private GifImageView progressBar;
@@ -155,7 +155,7 @@ public class Home extends AppCompatActivity implements GoogleApiClient.OnConnect
         recyclerView=findViewById(R.id.RecyclerView_id);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(Home.this));
-        List=new ArrayList<>();
+        images=new ArrayList<>();
         databaseReference= FirebaseDatabase.getInstance().getReference("Developer_Image");
         databaseReference.addValueEventListener(listener=new ValueEventListener() {
             @Override
@@ -167,19 +167,19 @@ public class Home extends AppCompatActivity implements GoogleApiClient.OnConnect
                 }
                 // Each event carries the whole node, so the list is emptied first. Without this,
                 // every change would append duplicates.
-                List.clear();
+                images.clear();
                 System.gc();
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     Beckend_Deta myObject = snapshot.getValue(Beckend_Deta.class);
-                    List.add(myObject);
+                    images.add(myObject);
                 }
                 // Children arrive sorted by key, so reversing puts the highest key first. For
                 // example, keys a, b, c display as c, b, a.
-                Collections.reverse(List);
-                RecyclerAdapter recyclerAdapter= new RecyclerAdapter(List,Home.this);
+                Collections.reverse(images);
+                RecyclerAdapter recyclerAdapter= new RecyclerAdapter(images,Home.this);
                 // With an empty node, the spinner is hidden and the placeholder text shown. An
                 // empty adapter is still attached below.
-                if(List.size()==0){
+                if(images.size()==0){
                     progressBar.setVisibility(View.GONE);
                     nothing_id=findViewById(R.id.nothing_id);
                     nothing_id.setVisibility(View.VISIBLE);

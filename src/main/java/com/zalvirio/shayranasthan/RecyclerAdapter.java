@@ -18,10 +18,10 @@ import java.util.List;
  * refills on each change.
  */
 public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.RecyclerViewHolder> {
-    private List<Beckend_Deta> ArrayList;
+    private List<Beckend_Deta> images;
     private Context context;
     public RecyclerAdapter(List<Beckend_Deta> myObjects,Context context) {
-        this.ArrayList= myObjects;
+        this.images= myObjects;
         this.context=context;
     }
     @NonNull
@@ -33,14 +33,14 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Recycl
     }
     @Override
     public void onBindViewHolder(@NonNull RecyclerAdapter.RecyclerViewHolder holder, int position) {
-        Beckend_Deta object = ArrayList.get(position);
+        Beckend_Deta object = images.get(position);
         // fit() waits for the ImageView's measured size before loading. The placeholder shows
         // until then.
         Picasso.get().load(object.getImage()).placeholder(R.drawable.loading).fit().into(holder.image);
     }
     @Override
     public int getItemCount() {
-        return ArrayList.size();
+        return images.size();
     }
     public class RecyclerViewHolder extends RecyclerView.ViewHolder{
         public ImageView image;

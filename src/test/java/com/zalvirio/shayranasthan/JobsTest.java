@@ -182,7 +182,7 @@ public class JobsTest {
         assertEquals("Choose An Image First", getTextOfLatestToast());
         upload(Upload_developer.class, LOGO);
         upload(Upload_developer.class, new File(LOGO.getParent(), "loading.png"));
-        Field shown = RecyclerAdapter.class.getDeclaredField("ArrayList");
+        Field shown = RecyclerAdapter.class.getDeclaredField("images");
         shown.setAccessible(true);
         RecyclerView feed = setupActivity(Home.class).findViewById(R.id.RecyclerView_id);
         List<Beckend_Deta> images = (List<Beckend_Deta>) shown.get(feed.getAdapter());
